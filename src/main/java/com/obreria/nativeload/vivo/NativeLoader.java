@@ -7,14 +7,14 @@ public class NativeLoader {
         try {
             System.loadLibrary(LIB_NAME);
             return true;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
             return false;
         }
     }
 
     /**
-     * Returns 0 when loading the library throws an exception; otherwise returns the native result.
+     * Returns 0 when loading the library fails; otherwise returns the native result.
      */
     public static int getNum() {
         if (loadNativeLibrary()) {
