@@ -49,7 +49,8 @@ public class AppStart {
         Toast toast = ShadowToast.getLatestToast();
         View cover = ((ViewGroup) app.get().findViewById(android.R.id.content)).getChildAt(1);
         for (String line; (line = in.readLine()) != null; ) {
-            act(app.get(), line.trim());
+            line = line.trim();
+            act(app.get(), line);
             shadowOf(Looper.getMainLooper()).idle();
             if (line.equals("load")) {
                 System.out.println("cover: " + (cover.isShown() ? "shown" : "hidden"));
@@ -63,13 +64,13 @@ public class AppStart {
     }
 
     static void act(MainActivity activity, String line) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (line.equals(":back")) {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         } else if (line.equals(":tap")) {
             ViewGroup content = activity.findViewById(android.R.id.content);
             content.getChildAt(content.getChildCount() - 1).performClick();
         } else if (line.equals(":yes") || line.equals(":no")) {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             Button button = dialog == null || !dialog.isShowing() ? null
                     : dialog.getButton(line.equals(":yes") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
             if (button != null) {
