@@ -5,6 +5,8 @@ package com.hgsdk.floatview;
 import android.app.Activity;
 import android.graphics.Color;
 import android.util.Log;
+
+import com.hgsdk.until.HGSDK;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -32,6 +34,6 @@ public class FloatPopup {
         });
         activity.addContentView(button, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Log.i("HGSDK", "FloatPopup shown");
+        Log.i(HGSDK.TAG, "FloatPopup shown");
     }
 }

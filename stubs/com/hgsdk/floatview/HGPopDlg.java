@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 
+import com.hgsdk.until.HGSDK;
+
 public class HGPopDlg extends Dialog {
     public HGPopDlg(Context context) {
         super(context);
@@ -14,6 +16,6 @@ public class HGPopDlg extends Dialog {
     @Override
     public void show() {
         super.show();
-        Log.i("HGSDK", "HGPopDlg shown");
+        Log.i(HGSDK.TAG, "HGPopDlg shown");
     }
 }

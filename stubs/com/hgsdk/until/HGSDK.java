@@ -7,7 +7,7 @@ import android.app.AlertDialog;
 import android.util.Log;
 
 public class HGSDK {
-    static final String TAG = "HGSDK";
+    public static final String TAG = "HGSDK";
 
     public static void sdkPause(Activity activity) {
         Log.i(TAG, "sdkPause");

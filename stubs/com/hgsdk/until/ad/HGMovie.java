@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.util.Log;
 
+import com.hgsdk.until.HGSDK;
+
 public class HGMovie {
     public void create(Activity activity, HGMovieCallback callback) {
-        Log.i("HGSDK", "HGMovie: video shown");
+        Log.i(HGSDK.TAG, "HGMovie: video shown");
         new AlertDialog.Builder(activity)
                 .setMessage("Rewarded video")
                 .setPositiveButton("Watch to end", (dialog, which) -> {
