@@ -5,10 +5,10 @@ package com.hgsdk.floatview;
 import android.app.Activity;
 import android.graphics.Color;
 import android.util.Log;
-
-import com.hgsdk.until.HGSDK;
 import android.view.ViewGroup;
 import android.widget.Button;
+
+import com.hgsdk.until.HGSDK;
 
 public class FloatPopup {
     private static final FloatPopup INSTANCE = new FloatPopup();
