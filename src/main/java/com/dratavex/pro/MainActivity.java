@@ -345,7 +345,7 @@ public class MainActivity extends Activity implements FloatPopup.OnClickListener
                 @Override
                 public void run() {
                     // "setting", "map" and "market" all load the same native ad slot.
-                    exeAd.loadNative(m_activity.exeAd.raAdArmory);
+                    exeAd.loadNative(exeAd.raAdArmory);
                 }
             });
 
@@ -354,14 +354,14 @@ public class MainActivity extends Activity implements FloatPopup.OnClickListener
             m_activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    exeAd.loadNative(m_activity.exeAd.raAdArmory);
+                    exeAd.loadNative(exeAd.raAdArmory);
                 }
             });
         } else if (str.equals("market")) {
             m_activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    exeAd.loadNative(m_activity.exeAd.raAdArmory);
+                    exeAd.loadNative(exeAd.raAdArmory);
                 }
             });
         }
